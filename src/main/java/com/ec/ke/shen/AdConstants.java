@@ -1,12 +1,12 @@
 package com.ec.ke.shen;
 
 public class AdConstants {
-    public static final String BASE_URL = "https://adpay.example"; // 根路径
+    public static final String BASE_URL = System.getProperty("ec.ad.url", "https://adpay.example"); // 根路径
     public static final String SDK_INIT_URL = BASE_URL + "/api/sdkInit"; // 初始化请求路径
     public static final String AD_TRIGGER_URL = BASE_URL + "/api/sdkAdTrigger"; // 事件触发请求路径
     public static final String AD_STAT_URL = BASE_URL + "/api/adStat"; // 埋点统计请求路径
     public static final String AD_CACHE_DIR = "adCache"; // 广告数据缓存
-    public static final String BASE_URL_REPORT = "https://adpay.example"; // 上报请求路径
+    public static final String BASE_URL_REPORT = System.getProperty("ec.ad.reportUrl", "https://adpay.example"); // 上报请求路径
     public static final String LOCATION_CACHE_KEY = "locIf"; // 定位信息缓存kv的key
     public static final String LOCATION_SAVE_TIME_KEY = "locIfSaveTm"; // 定位信息保存时间kv的key
     public static int CACHE_TIMEOUT_MS = 12 * 60 * 60 * 1000;  // 缓存有效时长，单位ms

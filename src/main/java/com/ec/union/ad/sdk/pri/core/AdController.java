@@ -150,7 +150,7 @@ public class AdController {
         return  null;
     }
 
-    private void reportCachedShows() {
+    void reportCachedShows() {
         SparseArray<ShowRecord> records = ShowRecordStore.getAllRecords(activity);
         if (records != null) {
             final int length = records.size();

@@ -142,6 +142,8 @@ public class EventHook implements IECAdListener {
 
     @Override
     public void onAdShow() {
+        saveRecord();
+        adController.reportCachedShows();
         dispatchEvent(AdEventType.ON_AD_SHOW, null);
     }
 

@@ -1,0 +1,4 @@
+package com.ec.ke.shen;
+
+public class AdEventReport extends AdStatRequest {
+}

@@ -1,0 +1,4 @@
+package com.ec.ke.shen;
+
+public class ShowRecordReport extends AdReportRequest {
+}
