@@ -150,7 +150,7 @@ public class AdRequestTest extends TestBase {
     }
 
     @Test
-    public void offlineAnswersCacheUntilTimeout() throws Exception {
+    public void offlineAnswersOnlyThatRequestsCacheUntilTimeout() throws Exception {
         trigger("10000072");
         stat("a");
         report("b");
@@ -160,24 +160,27 @@ public class AdRequestTest extends TestBase {
         AdServer.stop();
         try {
             got.clear();
-            trigger("10000074");
+            trigger("10000074"); // 从未应答过的广告位
             waitFor(1);
-            assertEquals("banner-v1", config(0).getVerInfo());
+            trigger("10000072");
+            waitFor(2);
+            assertNull(got.get(0));
+            assertEquals("banner-v1", config(1).getVerInfo());
+            got.clear();
             stat("c");
             report("d");
+            waitFor(2);
+            assertNull(got.get(0));
+            assertNull(got.get(1));
             mgr.sendInit(ctx, init);
-            waitFor(5);
-            for (Object o : got) {
-                assertEquals("100", ((AdResponse) o).getCode());
-            }
+            waitFor(4);
+            assertEquals("local", ((SdkInitResponse) got.get(3)).getPlatforms().get(1).getName());
             got.clear();
             AdConstants.CACHE_TIMEOUT_MS = 1;
             Thread.sleep(20);
-            trigger("10000074");
-            stat("e");
-            report("f");
+            trigger("10000072");
             mgr.sendInit(ctx, init);
-            waitFor(5);
+            waitFor(3);
             for (Object o : got) {
                 assertNull(o);
             }

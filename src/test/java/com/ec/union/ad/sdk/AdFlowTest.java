@@ -3,6 +3,7 @@ package com.ec.union.ad.sdk;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.ec.union.ad.sdk.pri.core.ShowRecord;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.javascript.ECUSDK;
+import org.cocos2dx.javascript.Macro;
 import org.cocos2dx.javascript.TestBase;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -174,6 +176,43 @@ public class AdFlowTest extends TestBase {
 
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
         assertTrue(logged("local", "Entry onPause") && logged("local", "FeedAd onPause"));
+    }
+
+    @Test
+    public void showWhileServerAwayKeepsItsRecordUntilReported() throws Exception {
+        final AppActivity a = start(true);
+        final int reports = AdServer.received("/").size();
+        ShadowLog.clear(); // 前一个测试的游戏重新加载的激励视频也会就绪
+        ECUSDK.loadRewardVideoAd();
+        awaitLog(TAG, "rewardVideo onAdReady");
+        AdServer.stop();
+        ShowRecord shown = null;
+        try {
+            ECUSDK.showFullVideoAd(); // 从未应答过的广告位：没有缓存，失败
+            awaitLog("JSBridge", "PlayVideoAdFailed()");
+            ECUSDK.showRewardVideoAd(1); // 用激励视频广告位自己的缓存应答展示
+            awaitLog(TAG, "rewardVideo onAdDismissed");
+            assertTrue(logged("local", "RewardVideoAd show reward-1"));
+            for (int i = 0; i < 10; i++) { // 上报失败的应答回到主线程
+                Thread.sleep(20);
+                idle();
+            }
+            SparseArray<ShowRecord> records = ShowRecordStore.getAllRecords(a);
+            for (int i = 0; records != null && i < records.size(); i++) {
+                if (Macro.VideoID.equals(records.valueAt(i).slotId)) shown = records.valueAt(i);
+            }
+            assertNotNull(shown);
+        } finally {
+            AdServer.start();
+        }
+        final String id = shown.requestId;
+        ECUSDK.showInterstitialAd(); // 服务端恢复后的第一次展示补报离线的展示
+        assertTrue(await(new Callable<Boolean>() {
+            public Boolean call() {
+                SparseArray<ShowRecord> records = ShowRecordStore.getAllRecords(a);
+                return received("/", reports, id) && (records == null || records.size() == 0);
+            }
+        }));
     }
 
     @Test
