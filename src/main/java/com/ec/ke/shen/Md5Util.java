@@ -31,11 +31,10 @@ public class Md5Util {
     /**
      * create the md5 string by a file
      */
-    public static String md5File(File file) {
+    public static synchronized String md5File(File file) {
         String md5 = "";
-        try {
+        try (FileInputStream in = new FileInputStream(file)) {
 
-            FileInputStream in = new FileInputStream(file);
             FileChannel ch = in.getChannel();
             digest.update(ch.map(FileChannel.MapMode.READ_ONLY, 0, file
                     .length()));
@@ -54,7 +53,7 @@ public class Md5Util {
         return md5Bytes(info.getBytes());
     }
 
-    public static String md5Bytes(byte[] bytes) {
+    public static synchronized String md5Bytes(byte[] bytes) {
         digest.update(bytes);
         return digestToHexString(digest.digest());
     }

@@ -40,7 +40,7 @@ final class SystemProps {
      *            要获取属性值得的键
      * @return 属性对应的值
      */
-    public static String getProperty(String key) {
+    public static synchronized String getProperty(String key) {
         String result = "";
         try {
             if (propertiesClass == null) {

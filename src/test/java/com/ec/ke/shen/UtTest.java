@@ -95,7 +95,7 @@ public class UtTest extends TestBase {
     }
 
     @Test
-    public void codecs() {
+    public void codecs() throws Exception {
         B b = new B();
         b.name = "x";
         b.n = 3;
@@ -103,6 +103,12 @@ public class UtTest extends TestBase {
         assertEquals("x", back.name);
         assertEquals(3, back.n);
         assertEquals("900150983cd24fb0d6963f7d28e17f72", Ut.getMD5String("abc"));
+        File f = File.createTempFile("md5", ".txt");
+        Files.write(f.toPath(), "abc".getBytes());
+        assertEquals("900150983cd24fb0d6963f7d28e17f72", Md5Util.md5File(f));
+        for (File fd : new File("/proc/self/fd").listFiles()) { // 算完后文件已关闭
+            assertNotEquals(f.getCanonicalPath(), fd.getCanonicalPath());
+        }
         assertEquals("a9993e364706816aba3e25717850c26c9cd0d89d", Ut.getSHA("abc"));
         String enc = Ut.encry_RC4_string("广告 ad");
         assertNotEquals("广告 ad", enc);

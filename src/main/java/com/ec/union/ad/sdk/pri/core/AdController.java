@@ -143,7 +143,7 @@ public class AdController {
         cacheKey.addAll(this.readyKeys);
         int len=cacheKey.size();
         for (int i=0;i<len;i++) {
-            if (cacheKey.get(i).contains(slotId)&&this.adCache.get(cacheKey.get(i))!=null) {
+            if (cacheKey.get(i).startsWith(slotId+"_")&&this.adCache.get(cacheKey.get(i))!=null) {
                 return this.adCache.get(cacheKey.get(i));
             }
         }
