@@ -31,7 +31,7 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 public class ECUSDK extends SDKClass {
     private static final String TAG = ECUSDK.class.getSimpleName();
 
-    public static ECUSDK mGameMainActivity;
+    public static ECUSDK instance;
 
     private Context context;
     private ECAd bannerAd;
@@ -54,7 +54,7 @@ public class ECUSDK extends SDKClass {
         super.init(context);
         this.context = context;
         ECUnionSDK.onMainActivityCreate((Activity) this.context);
-        mGameMainActivity = this;
+        instance = this;
         initAd();
         login();
     }
@@ -285,7 +285,7 @@ public class ECUSDK extends SDKClass {
                 //退出
                 Log.i(TAG,"onQuit---->");
                 //自定义自己的逻辑
-                ((Activity)ECUSDK.mGameMainActivity.context).finish();
+                ((Activity)ECUSDK.instance.context).finish();
                 android.os.Process.killProcess(android.os.Process.myPid());
                 System.exit(0);
             }
@@ -539,33 +539,33 @@ public class ECUSDK extends SDKClass {
     //展示feed广告
     public static void showFeedAd(){
         Log.i(TAG,"展示feed广告---->");
-        if(mGameMainActivity.feedAd != null){
-           mGameMainActivity.feedAd.showAd(Macro.FeedID);
+        if(instance.feedAd != null){
+           instance.feedAd.showAd(Macro.FeedID);
         }
     }
 
     public static void setFeedShow(boolean isShow){
-        mGameMainActivity.mFeedIsShow = isShow;
-        if(mGameMainActivity.feedAd != null){
+        instance.mFeedIsShow = isShow;
+        if(instance.feedAd != null){
             Log.i(TAG,"设置feed广告Visibility："+isShow);
-            mGameMainActivity.feedAd.setVisibility(isShow);
+            instance.feedAd.setVisibility(isShow);
         }
     }
 
 
     //全屏视频
     public static void loadFullVideoAd(){
-        if(mGameMainActivity.fullVideoAd != null){
+        if(instance.fullVideoAd != null){
             Log.i(TAG,"加载全屏视频广告---->");
-            mGameMainActivity.fullVideoAd.loadAd(Macro.FullVideoID);
+            instance.fullVideoAd.loadAd(Macro.FullVideoID);
         }
     }
     public static void showFullVideoAd(){
-        if(mGameMainActivity.fullVideoAd != null){
+        if(instance.fullVideoAd != null){
             //全屏视频广告展示前先调用isReady()方法判断下广告是否ready
-            if(mGameMainActivity.fullVideoAd.isReady()) {
+            if(instance.fullVideoAd.isReady()) {
                 Log.i(TAG,"展示全屏视频广告...");
-                mGameMainActivity.fullVideoAd.showAd(Macro.FullVideoID);
+                instance.fullVideoAd.showAd(Macro.FullVideoID);
             }else {
                 Log.i(TAG,"full video ad is not ready");
                 //未ready时重新加载，3秒内不重复加载
@@ -573,7 +573,7 @@ public class ECUSDK extends SDKClass {
                 boolean isLoad = (0 == mFullVideoTime || curTime - mFullVideoTime > 3000);
                 if (isLoad){
                     mFullVideoTime = curTime;
-                    mGameMainActivity.fullVideoAd.loadAd(Macro.FullVideoID);
+                    instance.fullVideoAd.loadAd(Macro.FullVideoID);
                 }
             }
         }
@@ -582,18 +582,18 @@ public class ECUSDK extends SDKClass {
 
     //激励视频
     public static void loadRewardVideoAd(){
-        if(mGameMainActivity.rewardVideoAd != null){
+        if(instance.rewardVideoAd != null){
             Log.i(TAG,"加载激励视频广告---->");
-            mGameMainActivity.rewardVideoAd.loadAd(Macro.VideoID);
+            instance.rewardVideoAd.loadAd(Macro.VideoID);
         }
     }
     public static void showRewardVideoAd(int _adPosition){
         adPosition = _adPosition;
-        if(mGameMainActivity.rewardVideoAd != null){
+        if(instance.rewardVideoAd != null){
             //激励视频广告展示前先调用isReady()方法判断下广告是否ready
-            if(mGameMainActivity.rewardVideoAd.isReady()) {
+            if(instance.rewardVideoAd.isReady()) {
                 Log.i(TAG,"展示激励视频广告...");
-                mGameMainActivity.rewardVideoAd.showAd(Macro.VideoID);
+                instance.rewardVideoAd.showAd(Macro.VideoID);
             }else {
                 Log.i(TAG,"reward video ad is not ready");
                 //未ready时重新加载，3秒内不重复加载
@@ -601,7 +601,7 @@ public class ECUSDK extends SDKClass {
                 boolean isLoad = (0 == mRewardVideoTime || curTime - mRewardVideoTime > 3000);
                 if (isLoad){
                     mRewardVideoTime = curTime;
-                    mGameMainActivity.rewardVideoAd.loadAd(Macro.VideoID);
+                    instance.rewardVideoAd.loadAd(Macro.VideoID);
                 }else {
                     //通知Js稍后再展示
                     String msg = String.format("cc.find('Canvas').getComponent('GameManager').adManager.DelayShowVideo(%d)",adPosition);
@@ -613,42 +613,42 @@ public class ECUSDK extends SDKClass {
 
     //展示插屏广告
     public static void showInterstitialAd(){
-        if(mGameMainActivity.interstitialAd != null){
+        if(instance.interstitialAd != null){
             Log.i(TAG,"展示插屏---->");
-            mGameMainActivity.interstitialAd.showAd(Macro.InterstitialID);
+            instance.interstitialAd.showAd(Macro.InterstitialID);
         }
     }
 
     //展示banner广告
     public static void showBanner(){
-        if(mGameMainActivity.bannerAd != null){
+        if(instance.bannerAd != null){
             Log.i(TAG,"展示banner---->");
-            mGameMainActivity.bannerAd.showAd(Macro.BannerID);
+            instance.bannerAd.showAd(Macro.BannerID);
         }
     }
 
     //隐藏或者展示banner广告
     public static void setBannerShow(boolean isShow){
-        mGameMainActivity.mBannerIsShow = isShow;
-        if(mGameMainActivity.bannerAd != null){
+        instance.mBannerIsShow = isShow;
+        if(instance.bannerAd != null){
             Log.i(TAG,"设置banner广告Visibility："+isShow);
-            mGameMainActivity.bannerAd.setVisibility(isShow);
+            instance.bannerAd.setVisibility(isShow);
         }
     }
 
     //展示贴片广告
     public static void showInfeedAd(){
-        if(mGameMainActivity.infeedAd != null){
+        if(instance.infeedAd != null){
             Log.i(TAG,"展示贴片广告---->");
-            mGameMainActivity.infeedAd.showAd(Macro.InfeedID);
+            instance.infeedAd.showAd(Macro.InfeedID);
         }
     }
 
     public static void setInfeedShow(boolean isShow){
-        mGameMainActivity.mInfeedIsShow = isShow;
-        if(mGameMainActivity.infeedAd != null){
+        instance.mInfeedIsShow = isShow;
+        if(instance.infeedAd != null){
             Log.i(TAG,"设置infeed广告Visibility："+isShow);
-            mGameMainActivity.infeedAd.setVisibility(isShow);
+            instance.infeedAd.setVisibility(isShow);
         }
     }
 
@@ -659,7 +659,7 @@ public class ECUSDK extends SDKClass {
      * 登录
      */
     public static void login() {
-        ECUnionSDK.login((Activity) mGameMainActivity.context,  new IECELoginResultListener() {
+        ECUnionSDK.login((Activity) instance.context,  new IECELoginResultListener() {
             @Override
             public void onSuccess(UserInfo userInfo) {
                 Log.i(TAG, "login onSuccess ");
@@ -694,7 +694,7 @@ public class ECUSDK extends SDKClass {
         payInfo.setCpOrderId("");
         payInfo.setPayCode("");
 
-        ECUnionSDK.pay((Activity) mGameMainActivity.context, payInfo, new IECEPayResultListener() {
+        ECUnionSDK.pay((Activity) instance.context, payInfo, new IECEPayResultListener() {
             @Override
             public void onSuccess(PaymentResultInfo paymentResultInfo) {
                 Log.i(TAG, "pay onSuccess " + paymentResultInfo.toString());
@@ -717,7 +717,7 @@ public class ECUSDK extends SDKClass {
      */
     public static void checkMissingOrders() {
 
-        ECUnionSDK.checkMissingOrders((Activity) mGameMainActivity.context, new IMissingRewardResultListener() {
+        ECUnionSDK.checkMissingOrders((Activity) instance.context, new IMissingRewardResultListener() {
             @Override
             public void onSuccess(PaymentResultInfo paymentResultInfo) {
                 Log.i(TAG, "checkMissingOrders onSuccess " + paymentResultInfo.toString());
@@ -737,7 +737,7 @@ public class ECUSDK extends SDKClass {
      * 特殊渠道跳转专区
      */
     public static void jumpSpecialArea(){
-        ECUnionSDK.jumpSpecialArea((Activity) mGameMainActivity.context);
+        ECUnionSDK.jumpSpecialArea((Activity) instance.context);
     }
     /*特殊渠道end*/
 
@@ -754,7 +754,7 @@ public class ECUSDK extends SDKClass {
         map.put("combatValue", ""); //游戏战斗力
         map.put("pointValue", ""); //游戏积分
 
-        ECUnionSDK.reportUserGameInfoData((Activity) mGameMainActivity.context, map);
+        ECUnionSDK.reportUserGameInfoData((Activity) instance.context, map);
     }
 
     public static void onEventObject(){
@@ -763,14 +763,14 @@ public class ECUSDK extends SDKClass {
         //事件相关参数
         Map<String, Object> map = new HashMap<>();
         //事件上报
-        ECUnionSDK.onEventObject(mGameMainActivity.context ,eventId, map);
+        ECUnionSDK.onEventObject(instance.context ,eventId, map);
     }
 
     /*数据上报部分end*/
 
     //Java调用Js
     public static void SendMsg2JS(final String msg){
-        ((AppActivity) mGameMainActivity.context).runOnGLThread(new Runnable() {
+        ((AppActivity) instance.context).runOnGLThread(new Runnable() {
             @Override
             public void run() {
                 Cocos2dxJavascriptJavaBridge.evalString(msg);

@@ -42,7 +42,7 @@ public class GameTest extends TestBase {
         AppActivity a = startGame();
         awaitPlatforms();
         assertTrue(logged("UMeng", "init deviceType=1"));
-        assertSame(a, ECUSDK.mGameMainActivity.getContext());
+        assertSame(a, ECUSDK.instance.getContext());
         assertSame(a, a.umeng.getContext());
         assertTrue(logged("UMeng", "UMGameAgent.init"));
         assertTrue(logged("ECUSDK", "login onFailure errMsg=no channel account"));

@@ -220,7 +220,7 @@ public class SimManager {
         return slotList != null ? slotList.size() : 0;
     }
 
-    public synchronized String getSimSerialNumber2(Context context) {
+    public synchronized String getSimSerialNumber(Context context) {
         String value = UNKNOWN;
 
         if (context != null && Build.VERSION.SDK_INT < 29) {
@@ -255,7 +255,7 @@ public class SimManager {
         return result;
     }
 
-    public synchronized String getDeviceId2(Context context) {
+    public synchronized String getDeviceId(Context context) {
         String deviceId = null;
 
         if (context != null && Build.VERSION.SDK_INT < 29) {

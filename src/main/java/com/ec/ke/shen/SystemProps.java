@@ -18,15 +18,15 @@ final class SystemProps {
         String result = "";
         try {
             ClassLoader cl = context.getClassLoader();
-            Class<?> SystemProperties = cl.loadClass(CLASS_NAME);
+            Class<?> cls = cl.loadClass(CLASS_NAME);
 
             Method get = null;
-            if (SystemProperties != null)
-                get = SystemProperties.getMethod("get", new Class[] {
+            if (cls != null)
+                get = cls.getMethod("get", new Class[] {
                         String.class
                 });
 
-            result = get != null ? (String) get.invoke(SystemProperties, new String(key)) : "";
+            result = get != null ? (String) get.invoke(cls, new String(key)) : "";
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -317,8 +317,8 @@ public class Ut {
 		return ReflectUtil.getFieldValue(classloader, obj, className, fieldName);
 	}
 	
-	public static Object invokeMethod(ClassLoader classloader, Object onj, String className, String methodName, Class<?>[] interfaces, Object... objects) {
-		return ReflectUtil.invokeMethod(classloader, onj, className, methodName, interfaces, objects);
+	public static Object invokeMethod(ClassLoader classloader, Object obj, String className, String methodName, Class<?>[] interfaces, Object... objects) {
+		return ReflectUtil.invokeMethod(classloader, obj, className, methodName, interfaces, objects);
 	}
 	
 	public static Object invokeStaticMethod(Class<?> objClass, String methodName, Class<?>[] interfaces, Object... objects) {

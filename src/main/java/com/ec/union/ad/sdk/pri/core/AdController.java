@@ -155,21 +155,21 @@ public class AdController {
         if (records != null) {
             final int length = records.size();
             for (int i = 0; i < length; i++) {
-                final ShowRecord tmp = records.valueAt(i);
+                final ShowRecord record = records.valueAt(i);
                 ShowRecordReport event = new ShowRecordReport();
 
-                event.setRequestId(tmp.requestId);
-                event.setShowCount(String.valueOf(tmp.showCount));
+                event.setRequestId(record.requestId);
+                event.setShowCount(String.valueOf(record.showCount));
                 event.setEventType(AdEventType.ON_AD_SHOW.getEventName());
-                event.setAdType(tmp.adType);
-                event.setSlotId(tmp.slotId);
+                event.setAdType(record.adType);
+                event.setSlotId(record.slotId);
                 AdSourceInfo info = new AdSourceInfo();
-                info.setParams(tmp.params);
-                info.setPlacementId(tmp.placementId);
-                info.setExtra(tmp.extra);
-                info.setPlatform(tmp.platform);
+                info.setParams(record.params);
+                info.setPlacementId(record.placementId);
+                info.setExtra(record.extra);
+                info.setPlatform(record.platform);
                 event.setAdSourceInfo(info);
-                ApiClient.reportShowRecord(activity, event, new ShowRecordCallback(this, tmp));
+                ApiClient.reportShowRecord(activity, event, new ShowRecordCallback(this, record));
             }
         }
     }
