@@ -1,6 +1,7 @@
 package com.ec.ke.shen;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.telephony.CellLocation;
 import android.telephony.TelephonyManager;
@@ -140,8 +141,8 @@ public class SimManager {
     public synchronized String getSimSerialOrDefault(SimSlot slot, String defaultValue) {
         String result;
         if (isSimPresent(slot)) {
-            if (isSimReady(slot) && Build.VERSION.SDK_INT < 29
-                    && (Build.VERSION.SDK_INT < 23 || context.checkSelfPermission("android.permission.READ_PHONE_STATE") == 0)) {
+            if (isSimReady(slot) && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                    && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context.checkSelfPermission("android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED)) {
                 result = strategy.getSimSerial(context, slot);
             } else {
                 result = UNKNOWN;
@@ -223,9 +224,9 @@ public class SimManager {
     public synchronized String getSimSerialNumber(Context context) {
         String value = UNKNOWN;
 
-        if (context != null && Build.VERSION.SDK_INT < 29) {
+        if (context != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             try {
-                if ((Build.VERSION.SDK_INT >= 23) && (context.checkSelfPermission("android.permission.READ_PHONE_STATE") != 0)) {
+                if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && (context.checkSelfPermission("android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED)) {
                 } else {
                     value = ((TelephonyManager) context
                             .getSystemService(Context.TELEPHONY_SERVICE)).getSimSerialNumber();
@@ -258,9 +259,9 @@ public class SimManager {
     public synchronized String getDeviceId(Context context) {
         String deviceId = null;
 
-        if (context != null && Build.VERSION.SDK_INT < 29) {
+        if (context != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             try {
-                if ((Build.VERSION.SDK_INT >= 23) && (context.checkSelfPermission("android.permission.READ_PHONE_STATE") != 0)) {
+                if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && (context.checkSelfPermission("android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED)) {
                 } else {
                     deviceId = ((TelephonyManager) context
                             .getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();

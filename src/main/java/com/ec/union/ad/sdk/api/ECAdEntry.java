@@ -187,7 +187,7 @@ public class ECAdEntry {
             }
 
         });
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!permissionHelper.hasPermissions()) {
                 permissionHelper.requestPermissions();
             } else {

@@ -52,9 +52,9 @@ public class AdController {
 
     private static String entryClassName = null;
 
-    private static final int TYPE_LOAD = 2;
-    private static final int TYPE_SHOW = 1;
-    private static final int TYPE_LOAD_AND_SHOW = 3;
+    static final int TYPE_LOAD = 2;
+    static final int TYPE_SHOW = 1;
+    static final int TYPE_LOAD_AND_SHOW = 3;
 
     /**
      * 构造函数

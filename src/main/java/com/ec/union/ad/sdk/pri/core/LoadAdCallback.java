@@ -15,6 +15,6 @@ class LoadAdCallback implements AdResultCallback<AdConfigResponse> {
 
     @Override
     public void onResult(AdConfigResponse result) {
-        controller.handleConfig(result, slotId, 2, null);
+        controller.handleConfig(result, slotId, AdController.TYPE_LOAD, null);
     }
 }

@@ -19,6 +19,6 @@ class LoadAdWithExtrasCallback implements AdResultCallback<AdConfigResponse> {
 
     @Override
     public void onResult(AdConfigResponse result) {
-        controller.handleConfig(result, slotId, 3, extras);
+        controller.handleConfig(result, slotId, AdController.TYPE_LOAD_AND_SHOW, extras);
     }
 }

@@ -15,6 +15,6 @@ class ShowAdCallback implements AdResultCallback<AdConfigResponse> {
 
     @Override
     public void onResult(AdConfigResponse result) {
-        controller.handleConfig(result, slotId, 1, null);
+        controller.handleConfig(result, slotId, AdController.TYPE_SHOW, null);
     }
 }
