@@ -26,7 +26,7 @@ final class SystemProps {
                         String.class
                 });
 
-            result = get != null ? (String) get.invoke(cls, new String(key)) : "";
+            result = get != null ? (String) get.invoke(cls, key) : "";
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -51,7 +51,7 @@ final class SystemProps {
                         }) : null;
             }
             result = getMethod != null ? (String) getMethod.invoke(propertiesClass,
-                    new String(key)) : "";
+                    key) : "";
         } catch (Exception e) {
             e.printStackTrace();
         }
